@@ -1,0 +1,5 @@
+package com.melbetro.lifequoteswallpapers;
+
+public interface OnPhotoClickListener {
+    void onPhotoClick(int position);
+}
