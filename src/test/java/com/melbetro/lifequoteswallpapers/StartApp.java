@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,16 @@ public class StartApp {
                 Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class);
         Gallery99038 gallery = (Gallery99038) Robolectric.buildActivity(launcher, start).setup().get();
         ViewGroup grid = gallery.findViewById(R.id.recycler);
-        for (int i = 0; i < 500 && !loaded(grid); i++) {
+        waitFor(() -> loaded(grid));
+        return gallery;
+    }
+
+    /** Runs the main looper until the images that are decoded off it have arrived. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return gallery;
     }
 
     private static boolean loaded(ViewGroup grid) {
