@@ -3,15 +3,19 @@ package com.melbetro.lifequoteswallpapers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start under Robolectric, its host: launches the launcher screen, lets its thumbnails
@@ -34,6 +40,7 @@ public class StartApp {
 
     /** Starts the screen that the manifest names as launcher, and waits for its thumbnails. */
     static Gallery99038 launch() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
         Context context = RuntimeEnvironment.getApplication();
         Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
@@ -57,6 +64,21 @@ public class StartApp {
             if (thumbnail(grid, i).getDrawable() == null) return false;
         }
         return grid.getChildCount() > 0;
+    }
+
+    /** Long-presses the thumbnail at position and picks the item of that group from its menu. */
+    static AlertDialog choose(Activity gallery, int position, int group) {
+        ViewGroup grid = gallery.findViewById(R.id.recycler);
+        grid.getChildAt(position).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItem(i)).getGroupId() == group) {
+                shadowOf(menu).clickOnItem(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
     }
 
     static ImageView thumbnail(ViewGroup grid, int i) {
