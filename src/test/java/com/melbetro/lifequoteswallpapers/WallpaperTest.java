@@ -63,6 +63,13 @@ public class WallpaperTest {
         return Files.readAllBytes(new File(folder, name).toPath());
     }
 
+    /** A media store row that is already there for the saved file of that name. */
+    private String addMediaRow(String name) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, new File(folder, name).getAbsolutePath());
+        return gallery.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row).toString();
+    }
+
     private Intent setAsIntent() {
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -99,9 +106,7 @@ public class WallpaperTest {
         assertEquals(grants, setAs.getFlags() & grants);
 
         // A second photo gets the next free name, and the media row already there for it is used.
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, new File(folder, "wallpaper1.jpg").getAbsolutePath());
-        String found = gallery.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row).toString();
+        String found = addMediaRow("wallpaper1.jpg");
         StartApp.choose(gallery, 2, 1);
         assertArrayEquals(photo(2), saved("wallpaper1.jpg"));
         assertArrayEquals(photo(1), saved("wallpaper.jpg"));
@@ -181,9 +186,7 @@ public class WallpaperTest {
         Gallery99038 missing = Robolectric.buildActivity(MissingPhotoGallery.class).setup().get();
         shadowOf(missing.getApplication()).grantPermissions(STORAGE);
         shadowOf(missing.getApplication()).checkActivities(true);
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, new File(folder, "wallpaper.jpg").getAbsolutePath());
-        missing.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        addMediaRow("wallpaper.jpg");
 
         StartApp.choose(missing, 0, 1);
         assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
