@@ -34,7 +34,7 @@ public class ContentTest {
                     Robolectric.buildActivity(Gallery99038_Content.class, started).setup().get();
             ImageView photo = content.findViewById(R.id.photo);
             StartApp.waitFor(() -> photo.getDrawable() != null);
-            assertEquals(GalleryTest.assetColour(content, "Gallery99038/gallery_0/" + photos[position]),
+            assertEquals(GalleryTest.assetColour(content, photos[position]),
                     GalleryTest.colour(photo));
         }
     }

@@ -26,8 +26,9 @@ public class GalleryTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    static int assetColour(android.content.Context context, String path) throws Exception {
-        return BitmapFactory.decodeStream(context.getAssets().open(path)).getPixel(0, 0);
+    /** The colour of a photo in the gallery's asset folder. */
+    static int assetColour(android.content.Context context, String file) throws Exception {
+        return BitmapFactory.decodeStream(context.getAssets().open("Gallery99038/gallery_0/" + file)).getPixel(0, 0);
     }
 
     @Test
@@ -40,7 +41,7 @@ public class GalleryTest {
         assertEquals(files.length, grid.getChildCount());
         for (int i = 0; i < files.length; i++) {
             ImageView thumbnail = StartApp.thumbnail(grid, i);
-            assertEquals(assetColour(gallery, "Gallery99038/gallery_0/" + files[i]), colour(thumbnail));
+            assertEquals(assetColour(gallery, files[i]), colour(thumbnail));
             assertEquals(4, grid.getChildAt(i).getPaddingLeft());
         }
         assertEquals(View.GONE, gallery.findViewById(R.id.contentAdLayout).getVisibility());

@@ -153,7 +153,7 @@ public class WallpaperTest {
 
         ShadowBuild.setManufacturer("Google");
         StartApp.choose(gallery, 3, 1);
-        assertEquals(GalleryTest.assetColour(gallery, "Gallery99038/gallery_0/" + photos[3]),
+        assertEquals(GalleryTest.assetColour(gallery, photos[3]),
                 shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertNull(ShadowToast.getLatestToast());
         broadcastWallpaperChanged();
