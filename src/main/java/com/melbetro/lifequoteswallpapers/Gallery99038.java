@@ -349,6 +349,9 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
             values.put(MediaStore.Images.Media.DATA, imagePath);
             contentMediaUri = context.getContentResolver().insert(contentUri, values);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return contentMediaUri;
     }
@@ -413,7 +416,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
 
         String assetPath = "";
 
-        if (entries[i] != "") {
+        if (!"".equals(entries[i])) {
             assetPath = "Gallery99038/gallery_0/" + entries[i];
         }
 
@@ -440,7 +443,11 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     InputStream originalStream = this.getResources().getAssets().open(assetPath);
                     WallpaperManager wpManager = WallpaperManager.getInstance(this);
 
-                    wpManager.setStream(originalStream);
+                    try {
+                        wpManager.setStream(originalStream);
+                    } finally {
+                        originalStream.close();
+                    }
 
                     this.getString(R.string.Gallery99038_activity_title);
                 } catch (IOException e) {
@@ -495,7 +502,11 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                                     InputStream originalStream = this.getResources().getAssets().open(assetPath);
                                     WallpaperManager wpManager = WallpaperManager.getInstance(this);
 
-                                    wpManager.setStream(originalStream);
+                                    try {
+                                        wpManager.setStream(originalStream);
+                                    } finally {
+                                        originalStream.close();
+                                    }
 
                                     this.getString(R.string.Gallery99038_activity_title);
                                 } catch (IOException e) {
