@@ -1,6 +1,7 @@
 package com.melbetro.lifequoteswallpapers;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -627,7 +628,8 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).d().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
