@@ -127,7 +127,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
                 }
@@ -213,7 +213,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
     public final void refreshAds() {
         super.refreshAds();
 
-        AdManager.loadBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdManager.loadBanner(this, this.findViewById(R.id.contentAdLayout));
     }
 
     private int pendingIndex = -1;
@@ -543,7 +543,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
         }
         this.setActivityTitle(R.string.Gallery99038_activity_title);
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             Display display = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             // Picks a square cell no bigger than a third of the shorter side. For example, a
@@ -586,7 +586,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
             this.recyclerView.setAdapter(adapter);
         }
 
-        AdManager.loadBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdManager.loadBanner(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override

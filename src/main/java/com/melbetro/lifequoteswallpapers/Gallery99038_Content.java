@@ -47,7 +47,7 @@ public class Gallery99038_Content extends AndromoActivity {
         String path = "Gallery99038/gallery_0/"
                 + this.getResources().getStringArray(R.array.Gallery99038_photo_files)[position];
 
-        ImageView photo = (ImageView) this.findViewById(R.id.photo);
+        ImageView photo = this.findViewById(R.id.photo);
         ThumbnailCallback callback = new ThumbnailCallback(photo, path);
         photo.setTag(path);
         BitmapDrawable image = ImageLoader.getInstance(this).load(path, callback);
