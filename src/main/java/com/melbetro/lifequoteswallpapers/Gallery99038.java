@@ -551,13 +551,9 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
             itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             spanCount = display.getWidth() / itemSize;
 
-            Double sc = Double.valueOf(spanCount);
-            Double sw = Double.valueOf(display.getWidth());
-            Double is = Double.valueOf(itemSize);
-
             // Adds a column when integer division left a remainder. For example, a width of 1000
             // gives itemSize 333 and spanCount 3, and since 3 < 1000/333.0 the count rises to 4.
-            if (sc < (sw / is)) {
+            if (spanCount < display.getWidth() / (double) itemSize) {
                 spanCount++;
             }
             // Recomputes the cell size so the columns fill the width exactly. With a width of 1000
