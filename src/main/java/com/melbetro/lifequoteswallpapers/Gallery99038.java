@@ -449,8 +449,6 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     } finally {
                         originalStream.close();
                     }
-
-                    this.getString(R.string.Gallery99038_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -483,8 +481,6 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     // NEW_TASK starts the chooser in a task of its own.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    this.getString(R.string.Gallery99038_activity_title);
-
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException unused) {
@@ -508,8 +504,6 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                                     } finally {
                                         originalStream.close();
                                     }
-
-                                    this.getString(R.string.Gallery99038_activity_title);
                                 } catch (IOException e) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
