@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends GridView {
+    public static final int NO_POSITION = -1;
 
     public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
@@ -26,7 +27,7 @@ public class RecyclerView extends GridView {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

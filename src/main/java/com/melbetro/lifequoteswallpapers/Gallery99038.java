@@ -152,10 +152,10 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                 if (wallpaperEnabled) {
                     // Group ids 1 (wallpaper) and 3 (share) are the cases switched on in
                     // onContextItemSelected. The item id carries the adapter position.
-                    menu.add(1, id, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, id, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, id, 0, R.string.photo_context_menu_share);
+                    menu.add(3, id, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -588,7 +588,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
     public boolean onContextItemSelected(MenuItem item) {
         int position = item.getItemId();
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             Intent intent = null;
 
             switch (item.getGroupId()) {
