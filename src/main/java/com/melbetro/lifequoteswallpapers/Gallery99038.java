@@ -635,19 +635,17 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     return true;
                 case 3:
                     if (shareEnabled) {
-                        if (shareEnabled) {
-                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                            shareIntent.setType("image/jpeg");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
 
-                            String assetPath = assetPath(position);
-                            if (assetPath != "") {
-                                // Shares the asset through the app's content provider by its asset
-                                // path, so no copy is written to storage.
-                                Uri contentUri = Uri.parse("content://com.melbetro.lifequoteswallpapers.provider.FileAssetProvider/" + assetPath);
+                        String assetPath = assetPath(position);
+                        if (assetPath != "") {
+                            // Shares the asset through the app's content provider by its asset
+                            // path, so no copy is written to storage.
+                            Uri contentUri = Uri.parse("content://com.melbetro.lifequoteswallpapers.provider.FileAssetProvider/" + assetPath);
 
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                                intent = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
-                            }
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                            intent = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
                         }
 
                         // This stays null when the asset path is empty, and then nothing is
