@@ -358,18 +358,18 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
     }
 
     private static String uniqueFileUri(String folder, String prefix, String suffix) {
-        int uid = 0;
-        String appendix = prefix + suffix;
-        File file = new File(folder, appendix);
+        int number = 0;
+        String fileName = prefix + suffix;
+        File file = new File(folder, fileName);
 
         // Loops until a name is unused, so an existing file is never overwritten.
         while (file.exists()) {
-            uid++;
-            appendix = prefix + uid + suffix;
-            file = new File(folder, appendix);
+            number++;
+            fileName = prefix + number + suffix;
+            file = new File(folder, fileName);
         }
 
-        return "file://" + folder + File.separator + appendix;
+        return "file://" + folder + File.separator + fileName;
     }
 
     /**
