@@ -86,8 +86,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
             // order.
             String filePath = "Gallery99038/gallery_0/" + this.photoFiles[position];
 
-            ImageView imageView = holder.thumbnail;
-            ThumbnailCallback callback = new ThumbnailCallback(imageView, filePath);
+            ThumbnailCallback callback = new ThumbnailCallback(holder.thumbnail, filePath);
             // The tag holds the path while the load is in flight, tying this view to the image it
             // is waiting for.
             holder.thumbnail.setTag(filePath);
@@ -192,8 +191,7 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
 
     @Override
     public final String[] getActivityClasses() {
-        Resources resources = this.getResources();
-        return resources.getStringArray(R.array.activity_000_classes);
+        return this.getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
