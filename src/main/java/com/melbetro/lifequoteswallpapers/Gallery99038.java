@@ -276,11 +276,11 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                 // by hand on older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     imageDirectory = new File(
-                            android.os.Environment.getExternalStoragePublicDirectory(
+                            Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), File.separator + "Life Quotes Wallpaper!");
                 else
                     imageDirectory = new File(
-                            android.os.Environment.getExternalStorageDirectory()
+                            Environment.getExternalStorageDirectory()
                             + File.separator + "Pictures" + File.separator + "Life Quotes Wallpaper!");
 
                 if (!imageDirectory.exists()) {
