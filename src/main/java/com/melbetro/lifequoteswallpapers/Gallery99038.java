@@ -439,13 +439,9 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                     // recognised as ours. It is reset on failure.
                     wallpaperPending = true;
 
-                    InputStream originalStream = this.getResources().getAssets().open(assetPath);
-                    WallpaperManager wpManager = WallpaperManager.getInstance(this);
-
-                    try {
+                    try (InputStream originalStream = this.getResources().getAssets().open(assetPath)) {
+                        WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(originalStream);
-                    } finally {
-                        originalStream.close();
                     }
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -494,13 +490,9 @@ public class Gallery99038 extends AndromoActivity implements OnPhotoClickListene
                                 try {
                                     wallpaperPending = true;
 
-                                    InputStream originalStream = this.getResources().getAssets().open(assetPath);
-                                    WallpaperManager wpManager = WallpaperManager.getInstance(this);
-
-                                    try {
+                                    try (InputStream originalStream = this.getResources().getAssets().open(assetPath)) {
+                                        WallpaperManager wpManager = WallpaperManager.getInstance(this);
                                         wpManager.setStream(originalStream);
-                                    } finally {
-                                        originalStream.close();
                                     }
                                 } catch (IOException e) {
                                     wallpaperPending = false;
